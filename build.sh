@@ -3,10 +3,9 @@
 set -e
 mvn -q test-compile
 mkdir -p target/ids/values
-awk '/ class /{t=$5} / int /{n=$5; i=$7; sub(";", "", i); if (t == "style") gsub("_", ".", n)
+awk 'BEGIN {print "<resources>"} END {print "</resources>"} / class /{t=$5} / int /{n=$5; i=$7; sub(";", "", i); if (t == "style") gsub("_", ".", n)
   if (t == "id") print "<item type=\"id\" name=\"" n "\" />"
-  print "<public type=\"" t "\" name=\"" n "\" id=\"" i "\" />"}' src/main/java/com/garlerel/app/R.java |
-  sed '1i<resources>' | sed '$a</resources>' > target/ids/values/public.xml
+  print "<public type=\"" t "\" name=\"" n "\" id=\"" i "\" />"}' src/main/java/com/garlerel/app/R.java > target/ids/values/public.xml
 m2=~/.m2/repository
 aapt package -f -M src/main/AndroidManifest.xml -S src/main/res -S target/ids --auto-add-overlay \
   -I $m2/org/robolectric/android-all/14-robolectric-10818077/*.jar -F target/app.apk
